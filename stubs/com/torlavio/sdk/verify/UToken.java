@@ -1,0 +1,5 @@
+// MARSDK host stand-in.
+package com.torlavio.sdk.verify;
+
+public class UToken {
+}

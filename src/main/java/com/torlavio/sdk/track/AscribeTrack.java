@@ -139,8 +139,8 @@ public class AscribeTrack implements IAction {
             // With null params the event is reported with an empty JSON object, "{}".
             if (sdkParams != null) {
                 Map<String, String> params = sdkParams.getConfings();
-                for (String evn : params.keySet()) {
-                    jsonObject.put(evn, params.get(evn));
+                for (String key : params.keySet()) {
+                    jsonObject.put(key, params.get(key));
                 }
             }
             CustomEvent customEvent = new CustomEvent(activity);
